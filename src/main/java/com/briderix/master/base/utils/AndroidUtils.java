@@ -1,0 +1,66 @@
+package com.briderix.master.base.utils;
+
+import com.common.theone.utils.ConfigUtils;
+import com.common.theone.utils.encrypt.Base64Utils;
+import com.common.theone.utils.encrypt.RSAUtils;
+
+import java.text.MessageFormat;
+
+public class AndroidUtils {
+
+    private static final String F = "{0}@ddmh@{1}@ddmh@{2}";
+    private static final String F1 = "{0}@ddmh@{1}@ddmh@{2}@ddmh@{3}";
+
+    public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCZTd7WqxdW0UWzfqTpzQQwgh6eUHn3/aJ7PBMfSpd8aRotDeyW+HMDBaGk2gkhdGna2D6hAxVBirj2jC6wG8Yyr1eryYBdjRUvhnwBM6uulXGgieOUdyVFxNtApr02nciL7HmHPJZb7dMko54n6owvVK6BbBXQEzQS6ZTv2VRVAwIDAQAB";
+
+    /**
+     * Formats productId, vestId and the current time with F, RSA-encrypts the bytes with the
+     * public key and Base64-encodes them. Any exception yields an empty string.
+     */
+    public static String getT() {
+        try {
+            byte[] e = getE(getS());
+            return get64(e);
+        } catch (Exception e) {
+
+        }
+        return "";
+    }
+
+    /**
+     * Works like getT, but the caller's number takes the place of the timestamp.
+     */
+    public static String getTP(int i) {
+        try {
+            byte[] e = getE(getS(i));
+            return get64(e);
+        } catch (Exception e) {
+
+        }
+        return "";
+    }
+
+    public static String getP() {
+        return publicKey;
+    }
+
+    public static String getS() {
+        // MessageFormat groups numeric arguments by the default locale, so 1234567 is written
+        // "1,234,567" where commas group digits. This applies to the timestamp here and to i
+        // below.
+        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), System.currentTimeMillis()) ;
+    }
+
+    public static String getS(int i) {
+        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), i) ;
+    }
+
+    public static byte[] getE(String s) throws Exception {
+        byte[] e = RSAUtils.encryptByPublicKey(s.getBytes(), getP());
+        return e;
+    }
+
+    public static String get64(byte[] e) throws Exception {
+        return Base64Utils.encode(e);
+    }
+}
