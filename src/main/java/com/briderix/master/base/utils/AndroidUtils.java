@@ -45,14 +45,13 @@ public class AndroidUtils {
     }
 
     public static String getS() {
-        // MessageFormat groups numeric arguments by the default locale, so 1234567 is written
-        // "1,234,567" where commas group digits. This applies to the timestamp here and to i
-        // below.
-        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), System.currentTimeMillis()) ;
+        // The timestamp, and i below, go in as text: MessageFormat would group a number by the
+        // default locale ("1,234,567").
+        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(System.currentTimeMillis())) ;
     }
 
     public static String getS(int i) {
-        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), i) ;
+        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(i)) ;
     }
 
     public static byte[] getE(String s) throws Exception {

@@ -1,0 +1,10 @@
+package com.common.theone.interfaces.common.factory;
+
+/**
+ * Outcome of ConfigFactory.requestData, on the main thread.
+ */
+public interface FactoryCallBack {
+    void onSuccess();
+
+    void onError();
+}
