@@ -16,7 +16,7 @@ public class OKHttpHelper {
      */
     public OkHttpClient createOKHttpClient(Context context) {
 
-        OkHttpConfig build = new OkHttpConfig.Builder(context)
+        OkHttpClient build = new OkHttpConfig.Builder(context)
                 //读取超时，秒
                 .setReadTimeout(30L)
                 //写入超时，秒
