@@ -1,0 +1,8 @@
+package com.xiaomi.ad.common.pojo;
+
+/**
+ * Stand-in for the Xiaomi ad SDK's AdType: the kind of ad a worker is made for.
+ */
+public enum AdType {
+    AD_REWARDED_VIDEO
+}
