@@ -42,11 +42,11 @@ public class NetModel {
      * still called after the caller is gone.
      */
     @SuppressLint("CheckResult")
-    public static void getWxData(String accessToken, String expiresIn, String openId, String refreshToken, String scope,
-                                 String nickName, String avatarUrl,String gender, final DataListener listener) {
+    public static void getWxData(String name, String iconUrl, String openId, String unionId, String gender,
+                                 String country, String province, String city, final DataListener listener) {
         // The response object is passed to success unchanged; a null response or any thrown error
         // goes to error.
-        CommonApi.commonApi.getWxData(accessToken, expiresIn, openId, refreshToken, scope, nickName,avatarUrl,gender).subscribeOn(Schedulers.io())
+        CommonApi.commonApi.getWxData(name, iconUrl, openId, unionId, gender, country, province, city).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginWxBean -> {
                     Log.d(TAG, "getWxData: " + loginWxBean);
