@@ -46,8 +46,8 @@ public class CSJADUtlis {
     public OnAdClickListener clickListener;
     private String adType;
     /**
-     * Static and shared by every instance. The handler decrements it and nothing in this class
-     * restores it to 4. A later splash continues from the value the previous one left.
+     * Static and shared by every instance. The handler decrements it; each splash sets it back to 4
+     * when its countdown starts.
      */
     public static int mCountDownTime = 4;
     public static final int MSG_UPDATE_TIME = 1;
@@ -224,6 +224,9 @@ public class CSJADUtlis {
                                     // after the user clicks into the ad.
                                     handler.removeCallbacksAndMessages(null);
                                     onAdClicked = true;
+                                    if (clickListener != null) {
+                                        clickListener.onAdClick();
+                                    }
                                 }
 
                                 @Override
@@ -301,6 +304,7 @@ public class CSJADUtlis {
                                 // The SDK's own countdown is turned off. From here the skip text
                                 // and the automatic skip are driven only by the handler ticks.
                                 ttSplashAd.setNotAllowSdkCountdown();
+                                mCountDownTime = 4;
                                 // The first tick comes after INTERNAL_TIME (1000 ms), not
                                 // immediately.
                                 handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERNAL_TIME);
