@@ -31,24 +31,13 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        if (shown) {
+        if (shown || listener == null) {
             return;
         }
         shown = true;
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        });
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-            }
-        });
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onAdClose();
-            }
-        });
+        FullScreenVideoAdInteractionListener l = listener;
+        handler.post(l::onAdShow);
+        handler.post(l::onVideoComplete);
+        handler.post(l::onAdClose);
     }
 }

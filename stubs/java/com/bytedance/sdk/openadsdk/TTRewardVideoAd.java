@@ -37,29 +37,14 @@ public class TTRewardVideoAd {
 
     /** The slot names no reward, so the verified reward has amount 0 and an empty name. */
     public void showRewardVideoAd(Activity activity) {
-        if (shown) {
+        if (shown || listener == null) {
             return;
         }
         shown = true;
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        });
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-            }
-        });
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onRewardVerify(true, 0, "", 0, "");
-            }
-        });
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onAdClose();
-            }
-        });
+        RewardAdInteractionListener l = listener;
+        handler.post(l::onAdShow);
+        handler.post(l::onVideoComplete);
+        handler.post(() -> l.onRewardVerify(true, 0, "", 0, ""));
+        handler.post(l::onAdClose);
     }
 }
