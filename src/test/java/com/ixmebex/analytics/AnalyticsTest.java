@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixmebex.analytics.db.DBOperate;
+import com.ixmebex.analytics.db.entity.TableLog;
 import com.ixmebex.analytics.event.TheoneEvent;
 import com.ixmebex.analytics.network.OKHttpHelper;
 import com.ixmebex.analytics.tools.TheoneLogUtil;
@@ -44,6 +45,9 @@ public class AnalyticsTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         db = TheoneConfigure.getDbOperate();
+        for (TableLog log : db.queryAllLog()) {
+            db.deleteLog(log);
+        }
     }
 
     @After
@@ -73,7 +77,8 @@ public class AnalyticsTest {
         TheoneclickAgent.onEvent(app, "first");
         TheoneclickAgent.onEvent(app, "second");
         TestBackend.await(() -> db.queryAllLog().size() == 2);
-        assertTrue(db.queryAllLog().get(0).getLog().contains("\"event\":\"first\""));
+        String stored = db.queryAllLog().get(0).getLog() + db.queryAllLog().get(1).getLog();
+        assertTrue(stored.contains("\"event\":\"first\"") && stored.contains("\"event\":\"second\""));
 
         TheoneConfigure.init(app);
         TestBackend.await(() -> backend.requests.size() == 4);
