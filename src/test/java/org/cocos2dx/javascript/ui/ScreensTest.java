@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.briderix.master.base.Constant;
 import com.briderix.master.base.utils.ToastAd;
 import com.briderix.master.base.utils.ToastView;
 import com.briderix.master.base.utils.Toasts;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,9 +56,13 @@ public class ScreensTest {
         AppActivity game = Robolectric.buildActivity(AppActivity.class, started(empty, AppActivity.class)).setup().get();
         game.onBackPressed();
         assertFalse(game.isFinishing());
-        Intent exit = started(game, BackDialogActivity.class);
+        if (Constant.ChannelName.equals("xiaomi")) {
+            started(game, BackDialogActivity.class);
+        } else {
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the vendor's exit dialog
+        }
         for (int button : new int[]{R.id.back_dialog_go, R.id.back_dialog_finish, R.id.icon_back_btn}) {
-            BackDialogActivity dialog = Robolectric.buildActivity(BackDialogActivity.class, exit).setup().get();
+            BackDialogActivity dialog = Robolectric.buildActivity(BackDialogActivity.class).setup().get();
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertFalse(dialog.isFinishing());
