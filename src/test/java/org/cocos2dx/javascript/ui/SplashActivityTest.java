@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_PHONE_STATE;
@@ -61,10 +63,12 @@ public class SplashActivityTest {
         assertFalse(SpUtils.getDeviceToken().isEmpty());
 
         SpUtils.setLogin(false);
-        backend.answer(TestBackend.CONFIG, TestBackend.config("apply_ad_audit:true:0", "ad_splash:true:0", "csj_splash=887"));
+        backend.answer(TestBackend.CONFIG, TestBackend.config("apply_ad_audit:true:0", "ad_splash:true:0", "csj_splash=887", "csj_appId=5001121"));
         SplashActivity splash = start();
         FrameLayout frame = splash.findViewById(R.id.frameLayout);
         TestBackend.await(() -> frame.getChildCount() == 1);
+        List<ShadowLog.LogItem> sdkStarts = ShadowLog.getLogsForTag("TTAdSdk");
+        assertTrue(sdkStarts.get(sdkStarts.size() - 1).msg.endsWith("app id 5001121"));
         assertEquals(View.GONE, splash.findViewById(R.id.skip_view).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("3s", ((TextView) splash.findViewById(R.id.tv_time)).getText().toString());
