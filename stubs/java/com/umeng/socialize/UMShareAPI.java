@@ -22,6 +22,12 @@ public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
+    /**
+     * Umeng common 9.8.9 (UMConfigure.init) looks this declared field up by reflection to tell a share SDK
+     * of 7.1.0 or later; without it every start shows a toast that the share SDK is too old.
+     */
+    private static boolean isZyb = true;
+
     /** The signed-in WeChat user's profile, null when nobody is signed in. */
     private static Map<String, String> weixinProfile;
     private static boolean weixinAuthorized;
