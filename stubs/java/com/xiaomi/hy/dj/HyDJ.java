@@ -1,11 +1,9 @@
+// Stand-in for Xiaomi's HyDJ SDK (no service is rebuilt): init only logs the ids it is given.
 package com.xiaomi.hy.dj;
 
 import android.app.Application;
 import android.util.Log;
 
-/**
- * Stand-in for Xiaomi's HyDJ SDK (no service is rebuilt): init only logs the ids it is given.
- */
 public final class HyDJ {
     private static final String TAG = "HyDJ";
 

@@ -1,3 +1,8 @@
+// Stand-in for the ARouter runtime (launcher.ARouter). The real router discovers its routes in the
+// APK's dex files or through classes its Gradle plugin generates; neither exists in this build. This
+// stand-in finds the provider of an interface with java.util.ServiceLoader (registration files in
+// stubs/resources/META-INF/services), calls its init with the application given to init(Application)
+// and returns it; one instance per interface, as the router keeps its providers. None registered: null.
 package com.alibaba.android.arouter.launcher;
 
 import android.app.Application;
@@ -10,13 +15,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
 
-/**
- * Stand-in for the ARouter runtime (launcher.ARouter). The real router discovers its routes in the
- * APK's dex files or through classes its Gradle plugin generates; neither exists in this build. This
- * stand-in finds the provider of an interface with java.util.ServiceLoader (registration files in
- * stubs/resources/META-INF/services), calls its init with the application given to init(Application)
- * and returns it; one instance per interface, as the router keeps its providers. None registered: null.
- */
 public final class ARouter {
     private static final String TAG = "ARouter";
     private static final ARouter INSTANCE = new ARouter();

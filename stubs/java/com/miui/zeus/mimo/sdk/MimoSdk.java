@@ -1,3 +1,6 @@
+// Stand-in for the Xiaomi Mimo ad SDK's entry point (no ad service is rebuilt). init succeeds when
+// app id, key and token are all given and fails when any is empty; the outcome is posted on the
+// main looper.
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import android.util.Log;
 
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
 
-/**
- * Stand-in for the Xiaomi Mimo ad SDK's entry point (no ad service is rebuilt). init succeeds when
- * app id, key and token are all given and fails when any is empty; the outcome is posted on the
- * main looper.
- */
 public final class MimoSdk {
     private static final String TAG = "MimoSdk";
 

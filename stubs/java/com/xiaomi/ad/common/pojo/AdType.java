@@ -1,8 +1,6 @@
+// Stand-in for the Xiaomi ad SDK's AdType: the kind of ad a worker is made for.
 package com.xiaomi.ad.common.pojo;
 
-/**
- * Stand-in for the Xiaomi ad SDK's AdType: the kind of ad a worker is made for.
- */
 public enum AdType {
     AD_REWARDED_VIDEO
 }

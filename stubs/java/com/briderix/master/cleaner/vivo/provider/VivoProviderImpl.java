@@ -1,3 +1,8 @@
+// Stand-in for the vivo vendor module's provider (its module is not available; vivo sign-in,
+// real-name, exit and ad services are not rebuilt). login reports the account signed in with
+// signIn(...), else a cancel; getRealNameInfo answers from that account; exit asks in a plain
+// dialog; a reward video with an ad id of digits plays a blank placeholder, any other id fails.
+// Callbacks are posted on the main looper; every request is logged.
 package com.briderix.master.cleaner.vivo.provider;
 
 import android.app.Activity;
@@ -11,13 +16,6 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briderix.master.base.iprovider.VivoProvider;
 
-/**
- * Stand-in for the vivo vendor module's provider (its module is not available; vivo sign-in,
- * real-name, exit and ad services are not rebuilt). login reports the account signed in with
- * {@link #signIn}, else a cancel; getRealNameInfo answers from that account; exit asks in a plain
- * dialog; a reward video with an ad id of digits plays a blank placeholder, any other id fails.
- * Callbacks are posted on the main looper; every request is logged.
- */
 @Route(path = "/vivo_providers/vivo")
 public class VivoProviderImpl implements VivoProvider {
     private static final String TAG = "VivoProviderImpl";

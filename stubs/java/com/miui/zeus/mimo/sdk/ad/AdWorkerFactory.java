@@ -1,3 +1,7 @@
+// Stand-in for the Xiaomi Mimo ad SDK's AdWorkerFactory (no ad service is rebuilt). Its worker
+// loads a blank placeholder ad for an ad id of digits (onAdLoaded); any other id (null, empty,
+// letters) gets onAdFailed. show() plays the placeholder: onAdPresent, onVideoStart,
+// onVideoComplete, onStimulateSuccess, onAdDismissed. Every event is posted on the main looper.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -8,12 +12,6 @@ import android.util.Log;
 import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
-/**
- * Stand-in for the Xiaomi Mimo ad SDK's AdWorkerFactory (no ad service is rebuilt). Its worker
- * loads a blank placeholder ad for an ad id of digits (onAdLoaded); any other id (null, empty,
- * letters) gets onAdFailed. show() plays the placeholder: onAdPresent, onVideoStart,
- * onVideoComplete, onStimulateSuccess, onAdDismissed. Every event is posted on the main looper.
- */
 public final class AdWorkerFactory {
 
     private AdWorkerFactory() {

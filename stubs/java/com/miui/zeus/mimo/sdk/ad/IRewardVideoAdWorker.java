@@ -1,10 +1,8 @@
+// Stand-in for the Xiaomi Mimo ad SDK's IRewardVideoAdWorker: loads and shows one reward video.
 package com.miui.zeus.mimo.sdk.ad;
 
 import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
 
-/**
- * Stand-in for the Xiaomi Mimo ad SDK's IRewardVideoAdWorker: loads and shows one reward video.
- */
 public interface IRewardVideoAdWorker {
 
     void setListener(MimoRewardVideoListener listener);

@@ -1,8 +1,6 @@
+// Stand-in for the Xiaomi Mimo ad SDK's MimoRewardVideoListener: the events of a reward-video worker.
 package com.miui.zeus.mimo.sdk.listener;
 
-/**
- * Stand-in for the Xiaomi Mimo ad SDK's MimoRewardVideoListener: the events of a reward-video worker.
- */
 public interface MimoRewardVideoListener {
 
     void onAdLoaded(int count);

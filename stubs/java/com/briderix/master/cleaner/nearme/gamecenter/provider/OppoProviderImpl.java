@@ -1,3 +1,7 @@
+// Stand-in for the oppo vendor module's provider (its module is not available; oppo sign-in and
+// exit services are not rebuilt). login reports the token of the account signed in with
+// signIn(...), else a failure; exit asks in a plain dialog whose confirm calls exitGame.
+// Login results are posted on the main looper; every request is logged.
 package com.briderix.master.cleaner.nearme.gamecenter.provider;
 
 import android.app.Activity;
@@ -10,12 +14,6 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briderix.master.base.iprovider.OppoProvider;
 
-/**
- * Stand-in for the oppo vendor module's provider (its module is not available; oppo sign-in and
- * exit services are not rebuilt). login reports the token of the account signed in with
- * {@link #signIn}, else a failure; exit asks in a plain dialog whose confirm calls exitGame.
- * Login results are posted on the main looper; every request is logged.
- */
 @Route(path = "/oppo_providers/oppo")
 public class OppoProviderImpl implements OppoProvider {
     private static final String TAG = "OppoProviderImpl";
