@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.adutils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -123,6 +124,23 @@ public class AdsTest {
         ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void clicksInsideTheIntervalGiveOneAction() throws InterruptedException {
+        int[] actions = new int[1];
+        View button = new View(activity);
+        button.setOnClickListener(new CustomClickListener() {
+            protected void onSingleClick() {
+                actions[0]++;
+            }
+        });
+        button.performClick();
+        button.performClick();
+        assertEquals(1, actions[0]);
+        Thread.sleep(1100); // the listener reads the wall clock
+        button.performClick();
+        assertEquals(2, actions[0]);
     }
 
     private PopGoldDetailActivity popup() {
