@@ -104,19 +104,15 @@ public class AnalyticsTest {
 
     @Test
     public void longMessagesAreLoggedInPieces() {
-        String message = repeat('x', 3072) + repeat('y', 3072) + "z";
+        String message = "x".repeat(3072) + "y".repeat(3072) + "z";
         TheoneLogUtil.LogE("theone", message);
         LogUtils.LogD("netlib", message);
         for (String tag : new String[]{"theone", "netlib"}) {
             List<ShadowLog.LogItem> pieces = ShadowLog.getLogsForTag(tag);
             assertEquals(3, pieces.size());
-            assertTrue(pieces.get(0).msg.endsWith(" " + repeat('x', 3072)));
-            assertTrue(pieces.get(1).msg.endsWith(" " + repeat('y', 3072)));
+            assertTrue(pieces.get(0).msg.endsWith(" " + "x".repeat(3072)));
+            assertTrue(pieces.get(1).msg.endsWith(" " + "y".repeat(3072)));
             assertEquals("z", pieces.get(2).msg);
         }
-    }
-
-    private static String repeat(char c, int n) {
-        return new String(new char[n]).replace('\0', c);
     }
 }
