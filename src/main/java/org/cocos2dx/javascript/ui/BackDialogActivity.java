@@ -29,13 +29,13 @@ public class BackDialogActivity extends Activity {
     }
 
     /**
-     * All three buttons close the activity. Only back_dialog_go sets result code 0 before closing,
-     * and any other view id is ignored.
+     * All three buttons close the activity. Only back_dialog_go sets RESULT_OK before closing, so a
+     * caller tells it from the other two (RESULT_CANCELED); any other view id is ignored.
      */
     public void onViewClicked(View new_user_left_gift_bg2) {
         int id = new_user_left_gift_bg2.getId();
         if (id == R.id.back_dialog_go) {
-            setResult(0);
+            setResult(RESULT_OK);
             finish();
         } else if (id == R.id.back_dialog_finish) {
             finish();

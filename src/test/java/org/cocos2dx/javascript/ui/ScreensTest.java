@@ -73,6 +73,7 @@ public class ScreensTest {
             assertNotNull(((ImageView) dialog.findViewById(button)).getDrawable()); // its word
             dialog.findViewById(button).performClick();
             assertTrue(dialog.isFinishing());
+            assertEquals(button == R.id.back_dialog_go ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         }
     }
 
