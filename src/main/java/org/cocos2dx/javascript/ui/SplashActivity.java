@@ -162,10 +162,12 @@ public class SplashActivity extends RxAppCompatActivity {
                                 }
                             });
                         }
-                        // Only ad type 0 loads a splash ad here; "1111" is the value used when the
-                        // key is absent.
+                        // Only ad type 0 loads a splash ad here ("1111" is the value used when the
+                        // key is absent); any other type goes on to the game.
                         if (AdConfigs.getInstance().getAdConfigsType("ad_splash") == 0) {
                             loadSplashAD(AdInfoVos.getInstance().getAdInfoValue("csj_splash", "1111"));
+                        } else {
+                            jumpAppActivity();
                         }
                     } else {
                         jumpAppActivity();

@@ -81,6 +81,9 @@ public class SplashActivityTest {
         toTheGame(splash);
         assertFalse(SpUtils.getLogin());
 
+        backend.answer(TestBackend.CONFIG, TestBackend.config("apply_ad_audit:true:0", "ad_splash:true:1"));
+        toTheGame(start());
+
         backend.answer(TestBackend.CONFIG, "{\"code\":1,\"msg\":\"unknown productId\"}");
         toTheGame(start());
         assertTrue(SpUtils.getLogin());
