@@ -64,12 +64,12 @@ public class NetModel {
     @SuppressLint("CheckResult")
     public void logout(final DataListener listener) {
         CommonApi.commonApi.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(normalBooleanBean -> {
-            if (normalBooleanBean != null) {
-                // Only code 0 reaches success, with the string "0"; any other code or a null
-                // response calls neither callback.
-                if (normalBooleanBean.getCode() == 0) {
-                    listener.success("0");
-                }
+            // Only code 0 reaches success, with the string "0"; any other code or a null response
+            // reports error.
+            if (normalBooleanBean != null && normalBooleanBean.getCode() == 0) {
+                listener.success("0");
+            } else {
+                listener.error();
             }
 
         }, throwable -> listener.error());

@@ -54,11 +54,9 @@ public class NetModelTest {
             backend.answer(path, "{\"code\":1,\"msg\":\"refused\"}");
         }
         callAll();
-        TestBackend.await(() -> heard.size() == 4 && backend.requests.size() == 5);
-        Thread.sleep(300);
-        TestBackend.await(() -> true);
-        // the login bean goes to success whatever its code; a refused logout calls neither callback
-        assertEquals(new HashSet<>(Arrays.asList("wx 1", "adsense error", "load error", "show error")), new HashSet<>(heard));
+        TestBackend.await(() -> heard.size() == 5);
+        // the login bean goes to success whatever its code; the others report error
+        assertEquals(new HashSet<>(Arrays.asList("wx 1", "logout error", "adsense error", "load error", "show error")), new HashSet<>(heard));
     }
 
     @Test
