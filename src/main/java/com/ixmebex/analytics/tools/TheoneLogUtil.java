@@ -29,11 +29,12 @@ public class TheoneLogUtil {
             msg = getLogPosition() + " " + msg;
         } else {
             String log;
-            // Each pass logs the first 3072 characters with a position prefix and strips that text
-            // from msg. The remainder, at most 3072 characters, is logged below without a prefix.
+            // Each pass logs the first 3072 characters with a position prefix and drops them from
+            // the front of msg. The remainder, at most 3072 characters, is logged below without a
+            // prefix.
             while (msg.length() > LOG_MAXLENGTH) {
                 log = msg.substring(0, LOG_MAXLENGTH);
-                msg = msg.replace(log, "");
+                msg = msg.substring(LOG_MAXLENGTH);
                 Log.d(tag, getLogPosition() + " " + log);
             }
         }
@@ -51,7 +52,7 @@ public class TheoneLogUtil {
             String log;
             while (msg.length() > LOG_MAXLENGTH) {
                 log = msg.substring(0, LOG_MAXLENGTH);
-                msg = msg.replace(log, "");
+                msg = msg.substring(LOG_MAXLENGTH);
                 Log.e(tag, getLogPosition() + " " + log);
             }
         }

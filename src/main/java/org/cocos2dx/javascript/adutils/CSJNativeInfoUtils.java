@@ -129,9 +129,9 @@ public class CSJNativeInfoUtils {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result opens no popup and does not take the error path, so the caller
-                // gets no outcome.
+                // An empty result takes the error path: the standby id, then the popup with noAd.
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "no ad");
                     return;
                 }
 
@@ -197,6 +197,7 @@ public class CSJNativeInfoUtils {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "no ad");
                     return;
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");
@@ -265,6 +266,7 @@ public class CSJNativeInfoUtils {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "no ad");
                     return;
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");
@@ -334,6 +336,7 @@ public class CSJNativeInfoUtils {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "no ad");
                     return;
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");

@@ -43,11 +43,11 @@ public class ToastAd {
             adSum = 20 * 1000;
         } else {
             try {
-                // The value is in milliseconds. If the text cannot be parsed, adSum keeps the
-                // value it last held, which is 0 before any successful parse.
+                // The value is in milliseconds. If the text cannot be parsed, the 20 s span is used.
                 adSum = Long.valueOf(adFullShowTipTime);
             } catch (Exception e) {
                 e.printStackTrace();
+                adSum = 20 * 1000;
             }
         }
         if (tipType == 0) {

@@ -53,7 +53,7 @@ public class LogUtils {
         } else {
             while (msg.length() > LOG_MAXLENGTH) {
                 String logContent = msg.substring(0, LOG_MAXLENGTH);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(LOG_MAXLENGTH);
                 Log.d(tag, getLogPosition() + " " + logContent);
             }
         }
@@ -70,7 +70,7 @@ public class LogUtils {
         } else {
             while (msg.length() > LOG_MAXLENGTH) {
                 String logContent = msg.substring(0, LOG_MAXLENGTH);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(LOG_MAXLENGTH);
                 Log.e(tag, getLogPosition() + " " + logContent);
             }
         }
