@@ -73,7 +73,7 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initVivo() {
-        VivoProvider vivoProvider = (VivoProvider) ARouter.getInstance().navigation(VivoProvider.class);
+        VivoProvider vivoProvider = ARouter.getInstance().navigation(VivoProvider.class);
         // An exception from the vivo SDK is printed and swallowed so the rest of init still runs.
         try {
             vivoProvider.initSDK(this,false,false);
@@ -83,7 +83,7 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initMi() {
-        MiProvider miProvider = (MiProvider) ARouter.getInstance().navigation(MiProvider.class);
+        MiProvider miProvider = ARouter.getInstance().navigation(MiProvider.class);
 
         // Both listeners only log the outcome, so a failed init does not stop startup.
         miProvider.initSDK(this, new MiProvider.MiInitCallbackListener() {
@@ -110,7 +110,7 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initOppo() {
-        OppoProvider oppoProvider = (OppoProvider) ARouter.getInstance().navigation(OppoProvider.class);
+        OppoProvider oppoProvider = ARouter.getInstance().navigation(OppoProvider.class);
 
         oppoProvider.initSDK(this);
     }

@@ -153,7 +153,7 @@ public class CSJADUtlis {
                     // Pre-decrement shows the new value. Starting from 4, the ticks at 1 s, 2 s, 3
                     // s and 4 s show "3s", "2s", "1s" and "0s". The tick at 5 s finds 0 and fires
                     // onAdSkip.
-                    csjSkipView.setText(String.valueOf(--mCountDownTime + "s"));
+                    csjSkipView.setText(--mCountDownTime + "s");
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERNAL_TIME);
                 } else {
                     if (skipListener != null) {

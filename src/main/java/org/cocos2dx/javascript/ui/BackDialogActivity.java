@@ -23,9 +23,9 @@ public class BackDialogActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back_dialog);
-        backDialogGo = (ImageView) findViewById(R.id.back_dialog_go);
-        backDialogFinish = (ImageView) findViewById(R.id.back_dialog_finish);
-        backCancel = (ImageView) findViewById(R.id.icon_back_btn);
+        backDialogGo = findViewById(R.id.back_dialog_go);
+        backDialogFinish = findViewById(R.id.back_dialog_finish);
+        backCancel = findViewById(R.id.icon_back_btn);
     }
 
     /**

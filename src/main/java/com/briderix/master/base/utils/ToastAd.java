@@ -148,7 +148,7 @@ public class ToastAd {
             toast = Toast.makeText(BaseApplication.getInstance(), showTip, Toast.LENGTH_SHORT);
 
             View view = activity.getLayoutInflater().inflate(R.layout.toast_custom, null);
-            TextView displayTv = (TextView) view.findViewById(R.id.toast_tx);
+            TextView displayTv = view.findViewById(R.id.toast_tx);
             displayTv.setText(showTip);
 
             toast.setView(view);

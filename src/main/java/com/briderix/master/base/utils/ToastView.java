@@ -44,7 +44,7 @@ public class ToastView {
     public static void showSystemText(String content, int duration) {
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.getInstance());
         View view = inflater.inflate(R.layout.big_toast_custom, null);
-        TextView displayTv = (TextView) view.findViewById(R.id.toast_gold_num);
+        TextView displayTv = view.findViewById(R.id.toast_gold_num);
         displayTv.setText(content);
 
         toast = new Toast(BaseApplication.getInstance());
