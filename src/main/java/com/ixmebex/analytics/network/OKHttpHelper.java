@@ -16,7 +16,7 @@ public class OKHttpHelper {
      */
     public OkHttpClient createOKHttpClient(Context context) {
 
-        OkHttpClient build = new OkHttpConfig.Builder(context)
+        return new OkHttpConfig.Builder(context)
                 //读取超时，秒
                 .setReadTimeout(30L)
                 //写入超时，秒
@@ -26,6 +26,5 @@ public class OKHttpHelper {
                 //是否需要调试Log
                 .setDebug(true)
                 .build();
-        return build;
     }
 }

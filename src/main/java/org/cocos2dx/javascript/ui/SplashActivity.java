@@ -74,7 +74,7 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     private void requestPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flag_write = appActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int flag_read = appActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int flag_phone = appActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
@@ -224,7 +224,6 @@ public class SplashActivity extends RxAppCompatActivity {
                     // that allows it.
                     brxPermissions = appActivity.shouldShowRequestPermissionRationale(permission);
                     if (brxPermissions) {
-                        brxPermissions = true;
                         break;
                     }
                 }

@@ -223,7 +223,6 @@ public class WxLoginUtils{
      */
     public void getData(String name, String iconUrl, String openId, String unionId, String gender, String country, String province, String city) {
 
-        new NetModel();
         NetModel.getWxData(name, iconUrl, openId, unionId, gender, country, province, city, new NetModel.DataListener() {
             @Override
             public void success(Object data) {
@@ -247,7 +246,7 @@ public class WxLoginUtils{
                 } else {
                     // Shows the server message, or a fallback text when it is null, and marks the
                     // user logged out.
-                    Toasts.showToast(loginWxBean.getMsg() == null ? "服务器开小差了" : loginWxBean.getMsg().toString());
+                    Toasts.showToast(loginWxBean.getMsg() == null ? "服务器开小差了" : loginWxBean.getMsg());
                     SpUtils.setLogin(false);
                     if(callback!=null){
                         callback.callback(1,null);

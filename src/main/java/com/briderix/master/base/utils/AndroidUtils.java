@@ -19,8 +19,7 @@ public class AndroidUtils {
      */
     public static String getT() {
         try {
-            byte[] e = getE(getS());
-            return get64(e);
+            return get64(getE(getS()));
         } catch (Exception e) {
 
         }
@@ -32,8 +31,7 @@ public class AndroidUtils {
      */
     public static String getTP(int i) {
         try {
-            byte[] e = getE(getS(i));
-            return get64(e);
+            return get64(getE(getS(i)));
         } catch (Exception e) {
 
         }
@@ -55,8 +53,7 @@ public class AndroidUtils {
     }
 
     public static byte[] getE(String s) throws Exception {
-        byte[] e = RSAUtils.encryptByPublicKey(s.getBytes(), getP());
-        return e;
+        return RSAUtils.encryptByPublicKey(s.getBytes(), getP());
     }
 
     public static String get64(byte[] e) throws Exception {

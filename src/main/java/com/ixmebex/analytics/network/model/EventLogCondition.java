@@ -48,12 +48,10 @@ public class EventLogCondition {
         eventLogCondition.setOsType(ConfigUtils.getPhoneType());
         eventLogCondition.setToken(ConfigUtils.getUserToken());
         eventLogCondition.setUdid(ConfigUtils.getUdid());
-        String sign = getSign(cipherTxt);
-        eventLogCondition.setSign(sign);
+        eventLogCondition.setSign(getSign(cipherTxt));
         // Taken at creation, so a row resent later still carries the time the event happened.
         eventLogCondition.setTimestamp(System.currentTimeMillis());
-        String nonceStr = StringUtils.getNonceStr();
-        eventLogCondition.setNonceStr(nonceStr);
+        eventLogCondition.setNonceStr(StringUtils.getNonceStr());
         // This literal and the one logged in TheoneConfigure.init are separate copies; change both
         // together.
         eventLogCondition.setVersion("1.7.0.2-beta");

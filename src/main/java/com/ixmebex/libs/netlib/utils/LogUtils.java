@@ -134,8 +134,6 @@ public class LogUtils {
      * @return 返回日志输出位置
      */
     private static String getLogPosition() {
-        String result;
-        Object[] logPositionArray;
         // Index 0 is this method, 1 the logging method that called it, and 2 the code that called
         // that method, whose location is reported.
         StackTraceElement[] sts = new Throwable().fillInStackTrace().getStackTrace();
@@ -144,17 +142,11 @@ public class LogUtils {
         }
         // With fewer than three frames there is no caller to report.
         if (sts.length < 3) {
-            result = "<unknown>";
-            return result;
+            return "<unknown>";
         }
         String methodName = sts[2].getMethodName();
         int lineNumber = sts[2].getLineNumber();
-        logPositionArray = new Object[3];
-        logPositionArray[0] = sts[2].getFileName();
-        logPositionArray[1] = Integer.valueOf(lineNumber);
-        logPositionArray[2] = methodName;
-        result = String.format(LOG_POSITION_FORMAT, logPositionArray);
-        return result;
+        return String.format(LOG_POSITION_FORMAT, sts[2].getFileName(), lineNumber, methodName);
     }
 
 }

@@ -39,10 +39,7 @@ public class MiitHelper implements IIdentifierListener {
      * 直接调用
      * */
     private int DirectCall(Context cxt) {
-        int errCode;
-        MdidSdk sdk = new MdidSdk();
-        errCode = sdk.InitSdk(cxt, this);
-        return errCode;
+        return new MdidSdk().InitSdk(cxt, this);
     }
 
     @Override
@@ -122,7 +119,7 @@ public class MiitHelper implements IIdentifierListener {
             LogUtils.i(TAG, "OnIdsAvalid-->" + "INIT_HELPER_CALL_ERROR");
             return "-1";
         }
-        LogUtils.i(TAG, "OnIdsAvalid-->" + "nres" + String.valueOf(nres));
+        LogUtils.i(TAG, "OnIdsAvalid-->" + "nres" + nres);
         return String.valueOf(nres);
 
     }
