@@ -51,7 +51,7 @@ public class CSJADUtlis {
      */
     public static int mCountDownTime = 4;
     public static final int MSG_UPDATE_TIME = 1;
-    public static final int INTERNAL_TIME = 1000;
+    public static final int INTERVAL_TIME = 1000;
     /**
      * Static. It is set to false when a download-type splash is shown, and to true for other
      * splashes or after a click.
@@ -154,7 +154,7 @@ public class CSJADUtlis {
                     // s and 4 s show "3s", "2s", "1s" and "0s". The tick at 5 s finds 0 and fires
                     // onAdSkip.
                     csjSkipView.setText(--mCountDownTime + "s");
-                    handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERNAL_TIME);
+                    handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERVAL_TIME);
                 } else {
                     if (skipListener != null) {
                         skipListener.onAdSkip();
@@ -305,9 +305,9 @@ public class CSJADUtlis {
                                 // and the automatic skip are driven only by the handler ticks.
                                 ttSplashAd.setNotAllowSdkCountdown();
                                 mCountDownTime = 4;
-                                // The first tick comes after INTERNAL_TIME (1000 ms), not
+                                // The first tick comes after INTERVAL_TIME (1000 ms), not
                                 // immediately.
-                                handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERNAL_TIME);
+                                handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, INTERVAL_TIME);
                             }
                         } else {
                             if (listener != null) {

@@ -9,15 +9,15 @@ import android.view.View;
 public abstract class CustomClickListener implements View.OnClickListener {
 
     // 两次点击按钮之间的点击间隔不能少于1000毫秒
-    private long VALID_CLICK_INTERVAL = 1000;
+    private long validClickInterval = 1000;
     // 最近一次点击的时间
     private long mLastClickTime;
 
     public CustomClickListener() {
     }
 
-    public CustomClickListener(long paramVALID_CLICK_INTERVAL) {
-        this.VALID_CLICK_INTERVAL = paramVALID_CLICK_INTERVAL;
+    public CustomClickListener(long validClickInterval) {
+        this.validClickInterval = validClickInterval;
     }
 
     @Override
@@ -25,7 +25,7 @@ public abstract class CustomClickListener implements View.OnClickListener {
         long currentTimeMillis = System.currentTimeMillis();
         // The comparison is strict. With a 1000 ms interval, a click exactly 1000 ms after the
         // last one goes to onFastClick. mLastClickTime starts at 0, so the first click passes.
-        if (currentTimeMillis - mLastClickTime > VALID_CLICK_INTERVAL) {
+        if (currentTimeMillis - mLastClickTime > validClickInterval) {
             onSingleClick();
             // The time is updated only on accepted clicks, so fast taps do not extend the window.
             mLastClickTime = currentTimeMillis;

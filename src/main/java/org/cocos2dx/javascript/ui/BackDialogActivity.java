@@ -32,8 +32,8 @@ public class BackDialogActivity extends Activity {
      * All three buttons close the activity. Only back_dialog_go sets RESULT_OK before closing, so a
      * caller tells it from the other two (RESULT_CANCELED); any other view id is ignored.
      */
-    public void onViewClicked(View new_user_left_gift_bg2) {
-        int id = new_user_left_gift_bg2.getId();
+    public void onViewClicked(View view) {
+        int id = view.getId();
         if (id == R.id.back_dialog_go) {
             setResult(RESULT_OK);
             finish();

@@ -316,7 +316,7 @@ public class SplashActivity extends RxAppCompatActivity {
         // Hides the ad container and skip area before starting AppActivity.
         frameLayout.setVisibility(View.GONE);
         lly_skipe.setVisibility(View.GONE);
-        jumpAppActivity001();
+        startAppActivity();
     }
 
     /**
@@ -338,8 +338,8 @@ public class SplashActivity extends RxAppCompatActivity {
         }
     }
 
-    private void jumpAppActivity001() {
-        Log.d(TAG, "jumpAppActivity001: ");
+    private void startAppActivity() {
+        Log.d(TAG, "startAppActivity: ");
         Intent intent = new Intent(appActivity, AppActivity.class);
         // finish() removes the splash from the back stack, so Back from AppActivity does not
         // return here.
