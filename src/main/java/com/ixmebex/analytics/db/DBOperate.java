@@ -24,10 +24,10 @@ public class DBOperate {
     /**
      * 删除对应的数据库数据
      *
-     * @param TableLog 需要删除的对象
+     * @param tableLog 需要删除的对象
      */
-    public void deleteLog(TableLog TableLog) {
-        mSqLiteDB.delete(TableLog);
+    public void deleteLog(TableLog tableLog) {
+        mSqLiteDB.delete(tableLog);
     }
 
     public void initDBConfig() {
@@ -64,9 +64,9 @@ public class DBOperate {
     /**
      * 添加记录到数据库
      *
-     * @param TableLog 添加的对象
+     * @param tableLog 添加的对象
      */
-    public void saveLog(TableLog TableLog) {
-        TheoneLogUtil.LogE(TAG, "saveLog---> " + mSqLiteDB.save(TableLog));
+    public void saveLog(TableLog tableLog) {
+        TheoneLogUtil.LogE(TAG, "saveLog---> " + mSqLiteDB.save(tableLog));
     }
 }

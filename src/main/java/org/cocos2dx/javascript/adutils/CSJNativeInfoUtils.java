@@ -44,7 +44,7 @@ public class CSJNativeInfoUtils {
      * default dislike popup is used. In both cases, choosing a reason clears the container.
      */
     public static void bindDislike(TTNativeExpressAd ad, boolean customStyle,
-                                   final Activity activity, final FrameLayout adFramlayout) {
+                                   final Activity activity, final FrameLayout adFrameLayout) {
         if (customStyle) {
             //使用自定义样式
             List<FilterWord> words = ad.getFilterWords();
@@ -59,7 +59,7 @@ public class CSJNativeInfoUtils {
                 @Override
                 public void onItemClick(FilterWord filterWord) {
                     //用户选择不喜欢原因后，移除广告展示
-                    adFramlayout.removeAllViews();
+                    adFrameLayout.removeAllViews();
                 }
             });
             ad.setDislikeDialog(dislikeDialog);
@@ -71,7 +71,7 @@ public class CSJNativeInfoUtils {
             @Override
             public void onSelected(int position, String value) {
                 //用户选择不喜欢原因后，移除广告展示
-                adFramlayout.removeAllViews();
+                adFrameLayout.removeAllViews();
             }
 
             @Override
@@ -137,10 +137,10 @@ public class CSJNativeInfoUtils {
 
                 Log.d(TAG, "onNativeExpressAdLoad: ");
                 // Only the first ad is used, since the slot asks for one.
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd ttAd = ads.get(0);
 
                 CsjNativeBean csjNativeBean = new CsjNativeBean();
-                csjNativeBean.setmTTAd(mTTAd);
+                csjNativeBean.setmTTAd(ttAd);
                 // The post is sticky so the popup still receives the ad after it starts and
                 // subscribes. It must happen before startActivity.
                 EventBus.getDefault().postSticky(csjNativeBean);
@@ -202,10 +202,10 @@ public class CSJNativeInfoUtils {
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");
 
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd ttAd = ads.get(0);
 
                 CsjNativeBean csjNativeBean = new CsjNativeBean();
-                csjNativeBean.setmTTAd(mTTAd);
+                csjNativeBean.setmTTAd(ttAd);
                 EventBus.getDefault().postSticky(csjNativeBean);
                 Intent intent = new Intent(activity,
                         PopGoldOfflineActivity.class);
@@ -271,10 +271,10 @@ public class CSJNativeInfoUtils {
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");
 
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd ttAd = ads.get(0);
 
                 CsjNativeBean csjNativeBean = new CsjNativeBean();
-                csjNativeBean.setmTTAd(mTTAd);
+                csjNativeBean.setmTTAd(ttAd);
                 EventBus.getDefault().postSticky(csjNativeBean);
                 Intent intent = new Intent(activity,
                         PopThreeGoldActivity.class);
@@ -340,10 +340,10 @@ public class CSJNativeInfoUtils {
                     return;
                 }
                 Log.d(TAG, "onNativeExpressAdLoad: ");
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd ttAd = ads.get(0);
 
                 CsjNativeBean csjNativeBean = new CsjNativeBean();
-                csjNativeBean.setmTTAd(mTTAd);
+                csjNativeBean.setmTTAd(ttAd);
                 EventBus.getDefault().postSticky(csjNativeBean);
                 Intent intent;
                 if (typeParam.equals("1")) {

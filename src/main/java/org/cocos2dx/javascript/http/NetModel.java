@@ -17,19 +17,19 @@ import org.cocos2dx.javascript.http.api.ServiceApi;
 public class NetModel {
 
     public interface DataListener {
-        void success(Object mode);
+        void success(Object data);
 
         void error();
     }
 
     public interface DataIntegerListener {
-        void success(int title, String mode);
+        void success(int adType, String adId);
 
         void error();
     }
 
     public interface DataStringListener {
-        void success(String title, String mode);
+        void success(String adType, String adId);
 
         void error();
     }

@@ -41,7 +41,7 @@ public class CocosUtils {
     public static void addAdTimes(String type) {
         NetModel.adShow(SpUtils.getNewCome(), type, new NetModel.DataStringListener() {
             @Override
-            public void success(String msg, String data) {
+            public void success(String adType, String adId) {
 
             }
 

@@ -109,9 +109,9 @@ public class WxLoginUtils{
         }
     };
 
-    public void loginWx(UMShareAPI api, Activity mActivity, int isAuthorized) {
+    public void loginWx(UMShareAPI api, Activity activity, int isAuthorized) {
 
-        api.getPlatformInfo(mActivity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+        api.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             /**
              * @desc 授权开始的回调
              * @param platform 平台名称
@@ -127,7 +127,7 @@ public class WxLoginUtils{
                 // If the activity is gone or finishing, the result is dropped and no callback
                 // fires. The same holds for empty data or a missing openid or unionid below, which
                 // show only a toast.
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
 
@@ -195,7 +195,7 @@ public class WxLoginUtils{
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Log.d(TAG, "onError: ");
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 if(callback!=null){
@@ -207,7 +207,7 @@ public class WxLoginUtils{
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 Log.d(TAG, "onCancel: ");
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
                 if(callback!=null){

@@ -70,8 +70,8 @@ public class NetModelTest {
 
     private void callAll() {
         NetModel.getWxData("Ann", "icon", "o1", "u1", "f", "cn", "bj", "bj", new NetModel.DataListener() {
-            public void success(Object mode) {
-                LoginWxBean bean = (LoginWxBean) mode;
+            public void success(Object data) {
+                LoginWxBean bean = (LoginWxBean) data;
                 heard.add("wx " + bean.getCode() + (bean.getCode() == 0 ? " " + bean.getData().getToken() : ""));
             }
 
@@ -80,8 +80,8 @@ public class NetModelTest {
             }
         });
         new NetModel().logout(new NetModel.DataListener() {
-            public void success(Object mode) {
-                heard.add("logout " + mode);
+            public void success(Object data) {
+                heard.add("logout " + data);
             }
 
             public void error() {
@@ -89,8 +89,8 @@ public class NetModelTest {
             }
         });
         NetModel.adsenseAd(1, "wheel", new NetModel.DataIntegerListener() {
-            public void success(int type, String id) {
-                heard.add("adsense " + type + " " + id);
+            public void success(int adType, String adId) {
+                heard.add("adsense " + adType + " " + adId);
             }
 
             public void error() {
@@ -103,8 +103,8 @@ public class NetModelTest {
 
     private NetModel.DataStringListener stringListener(String name) {
         return new NetModel.DataStringListener() {
-            public void success(String type, String id) {
-                heard.add(name + " " + type + " " + id);
+            public void success(String adType, String adId) {
+                heard.add(name + " " + adType + " " + adId);
             }
 
             public void error() {

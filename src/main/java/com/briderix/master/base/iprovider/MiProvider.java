@@ -16,10 +16,7 @@ public interface MiProvider extends IProvider {
      */
     void initSDK(Application application, MiInitCallbackListener listener, IMimoSdkCallbackListener mimoSdkCallbackListener);
 
-    /**
-     * Takes any Context, despite the parameter name.
-     */
-    void videoAdShow(Context activity, String appKey, String from, MimoRewardVideoCallbackListener callbackListener);
+    void videoAdShow(Context context, String appKey, String from, MimoRewardVideoCallbackListener callbackListener);
 
     interface MiInitCallbackListener {
         void onInitCompleted();
@@ -36,7 +33,7 @@ public interface MiProvider extends IProvider {
     interface MimoRewardVideoCallbackListener {
         void onAdLoaded(int i);
 
-        void onAdFailed(String arg0);
+        void onAdFailed(String message);
 
         void onAdClick();
 

@@ -49,7 +49,7 @@ public class MyLogInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         RequestBody requestBody = request.body();
-        String rspBody = null;
+        String reqBody = null;
         if (requestBody != null) {
             // The body is copied into a separate buffer, so the request passed to proceed still
             // carries it.
@@ -61,9 +61,9 @@ public class MyLogInterceptor implements Interceptor {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            rspBody = buffer.readString(charset);
+            reqBody = buffer.readString(charset);
         }
-        LogUtils.LogD(TAG, "发送请求: method：" + request.method() + "\n url：" + request.url() + "\n header：" + request.headers() + "\n body: " + rspBody);
+        LogUtils.LogD(TAG, "发送请求: method：" + request.method() + "\n url：" + request.url() + "\n header：" + request.headers() + "\n body: " + reqBody);
         final long startNs = System.nanoTime();
         Response response = chain.proceed(request);
         final long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
