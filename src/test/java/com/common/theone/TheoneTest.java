@@ -63,8 +63,8 @@ public class TheoneTest {
 
     @Test
     public void tokensAreOneRsaBlockOverPlainDigits() {
-        assertEquals("P1001@ddmh@V2001@ddmh@1234567", AndroidUtils.getS(1234567));
-        assertTrue(AndroidUtils.getS().matches("P1001@ddmh@V2001@ddmh@\\d{13}"));
+        assertEquals("P1001@ddmh@V2001@ddmh@1234567", AndroidUtils.getTokenText(1234567));
+        assertTrue(AndroidUtils.getTokenText().matches("P1001@ddmh@V2001@ddmh@\\d{13}"));
         assertEquals(128, Base64.decode(AndroidUtils.getT(), 0).length);
         assertEquals(128, Base64.decode(AndroidUtils.getTP(1234567), 0).length);
     }

@@ -8,18 +8,18 @@ import java.text.MessageFormat;
 
 public class AndroidUtils {
 
-    private static final String F = "{0}@ddmh@{1}@ddmh@{2}";
-    private static final String F1 = "{0}@ddmh@{1}@ddmh@{2}@ddmh@{3}";
+    private static final String TOKEN_FORMAT = "{0}@ddmh@{1}@ddmh@{2}";
+    private static final String TOKEN_FORMAT_WITH_EXTRA = "{0}@ddmh@{1}@ddmh@{2}@ddmh@{3}";
 
     public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCZTd7WqxdW0UWzfqTpzQQwgh6eUHn3/aJ7PBMfSpd8aRotDeyW+HMDBaGk2gkhdGna2D6hAxVBirj2jC6wG8Yyr1eryYBdjRUvhnwBM6uulXGgieOUdyVFxNtApr02nciL7HmHPJZb7dMko54n6owvVK6BbBXQEzQS6ZTv2VRVAwIDAQAB";
 
     /**
-     * Formats productId, vestId and the current time with F, RSA-encrypts the bytes with the
-     * public key and Base64-encodes them. Any exception yields an empty string.
+     * Formats productId, vestId and the current time with TOKEN_FORMAT, RSA-encrypts the bytes
+     * with the public key and Base64-encodes them. Any exception yields an empty string.
      */
     public static String getT() {
         try {
-            return get64(getE(getS()));
+            return encodeBase64(encrypt(getTokenText()));
         } catch (Exception e) {
 
         }
@@ -31,32 +31,32 @@ public class AndroidUtils {
      */
     public static String getTP(int i) {
         try {
-            return get64(getE(getS(i)));
+            return encodeBase64(encrypt(getTokenText(i)));
         } catch (Exception e) {
 
         }
         return "";
     }
 
-    public static String getP() {
+    public static String getPublicKey() {
         return publicKey;
     }
 
-    public static String getS() {
+    public static String getTokenText() {
         // The timestamp, and i below, go in as text: MessageFormat would group a number by the
         // default locale ("1,234,567").
-        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(System.currentTimeMillis())) ;
+        return MessageFormat.format(TOKEN_FORMAT, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(System.currentTimeMillis())) ;
     }
 
-    public static String getS(int i) {
-        return MessageFormat.format(F, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(i)) ;
+    public static String getTokenText(int i) {
+        return MessageFormat.format(TOKEN_FORMAT, ConfigUtils.getProductId(), ConfigUtils.getVestId(), String.valueOf(i)) ;
     }
 
-    public static byte[] getE(String s) throws Exception {
-        return RSAUtils.encryptByPublicKey(s.getBytes(), getP());
+    public static byte[] encrypt(String s) throws Exception {
+        return RSAUtils.encryptByPublicKey(s.getBytes(), getPublicKey());
     }
 
-    public static String get64(byte[] e) throws Exception {
+    public static String encodeBase64(byte[] e) throws Exception {
         return Base64Utils.encode(e);
     }
 }
