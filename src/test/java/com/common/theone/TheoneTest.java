@@ -1,6 +1,7 @@
 package com.common.theone;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -46,7 +47,7 @@ public class TheoneTest {
 
     @Test
     public void deviceIdsGiveTheFirstNonEmptyIdAndAreStoredOnce() {
-        SharedPreferences ids = app.getSharedPreferences("theone_device", 0);
+        SharedPreferences ids = app.getSharedPreferences("theone_device", Context.MODE_PRIVATE);
         String started = ids.getString(SPConstants.MIIT_OAID, "");
         assertFalse(started.isEmpty());
         assertEquals(started, ConfigUtils.getUdid());
@@ -65,14 +66,14 @@ public class TheoneTest {
     public void tokensAreOneRsaBlockOverPlainDigits() {
         assertEquals("P1001@ddmh@V2001@ddmh@1234567", AndroidUtils.getTokenText(1234567));
         assertTrue(AndroidUtils.getTokenText().matches("P1001@ddmh@V2001@ddmh@\\d{13}"));
-        assertEquals(128, Base64.decode(AndroidUtils.getT(), 0).length);
-        assertEquals(128, Base64.decode(AndroidUtils.getTP(1234567), 0).length);
+        assertEquals(128, Base64.decode(AndroidUtils.getT(), Base64.DEFAULT).length);
+        assertEquals(128, Base64.decode(AndroidUtils.getTP(1234567), Base64.DEFAULT).length);
     }
 
     @Test
     public void newUserForTwentyFourHoursFromTheFirstAsk() {
         assertTrue(SpUtils.getNewCome());
-        SharedPreferences game = app.getSharedPreferences("game", 0);
+        SharedPreferences game = app.getSharedPreferences("game", Context.MODE_PRIVATE);
         game.edit().putLong("getNewCome", System.currentTimeMillis() - 23 * 3600_000L).commit();
         assertTrue(SpUtils.getNewCome());
         game.edit().putLong("getNewCome", System.currentTimeMillis() - 25 * 3600_000L).commit();
