@@ -47,7 +47,7 @@ public class SplashActivity extends RxAppCompatActivity {
     private static final String TAG = "SplashActivity";
     private boolean isExit = false;
     private boolean isJump = false;
-    private Activity appActivity;
+    private Activity activity;
     private FrameLayout frameLayout;
     private YSDialog ysDialog;
     private LinearLayout lly_skipe;
@@ -60,7 +60,7 @@ public class SplashActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        appActivity = this;
+        activity = this;
 
         frameLayout = findViewById(R.id.frameLayout);
         lly_skipe = findViewById(R.id.lly_skipe);
@@ -75,16 +75,16 @@ public class SplashActivity extends RxAppCompatActivity {
 
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int flag_write = appActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int flag_read = appActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            int flag_phone = appActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+            int flag_write = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int flag_read = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int flag_phone = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             if (flag_write == PackageManager.PERMISSION_GRANTED &&
                     flag_read == PackageManager.PERMISSION_GRANTED &&
                     flag_phone == PackageManager.PERMISSION_GRANTED) {
                 //同意了所有权限，进入主页面
                 getAdConfig();
             } else {
-                appActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE}, 100);
             }
@@ -214,15 +214,15 @@ public class SplashActivity extends RxAppCompatActivity {
                 boolean flagWrite = false;
                 for (String permission : permissions) {
                     if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
-                        if (appActivity.shouldShowRequestPermissionRationale(permission)) {
+                        if (activity.shouldShowRequestPermissionRationale(permission)) {
                             flagReadPhoneTip = true;
                         }
-                    } else if (appActivity.shouldShowRequestPermissionRationale(permission)) {
+                    } else if (activity.shouldShowRequestPermissionRationale(permission)) {
                         flagWrite = true;
                     }
                     // Records whether a rationale may be shown, stopping at the first permission
                     // that allows it.
-                    brxPermissions = appActivity.shouldShowRequestPermissionRationale(permission);
+                    brxPermissions = activity.shouldShowRequestPermissionRationale(permission);
                     if (brxPermissions) {
                         break;
                     }
@@ -267,7 +267,7 @@ public class SplashActivity extends RxAppCompatActivity {
                     public void onAdSkip() {
                         // The callback can arrive after a jump has already finished the activity;
                         // then it does nothing.
-                        if (appActivity == null || appActivity.isFinishing()) {
+                        if (activity == null || activity.isFinishing()) {
                             return;
                         }
                         Log.e(" CSJADUtlis showVideoAD", "loadSplshAD   onAdSkip");
@@ -277,7 +277,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .setClickListener(new OnAdClickListener() {
                     @Override
                     public void onAdClick() {
-                        if (appActivity == null || appActivity.isFinishing()) {
+                        if (activity == null || activity.isFinishing()) {
                             return;
                         }
                         Log.e("CSJADUtlis showVideoAD", "loadSplshADonAdClick");
@@ -289,7 +289,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .setListener(new OnAdDismissedListener() {
                     @Override
                     public void onAdDismiss() {
-                        if (appActivity == null || appActivity.isFinishing()) {
+                        if (activity == null || activity.isFinishing()) {
                             return;
                         }
                         Log.e("CSJADUtlis showVideoAD", "loadSplshADonAdDismiss");
@@ -326,7 +326,7 @@ public class SplashActivity extends RxAppCompatActivity {
         // Permissions are requested only after the privacy dialog is agreed to, or at once if it
         // was agreed to earlier.
         if (!SpUtils.getPrivacy()) {
-            ysDialog = new YSDialog(appActivity, new YSDialog.AgreeListener() {
+            ysDialog = new YSDialog(activity, new YSDialog.AgreeListener() {
                 @Override
                 public void onAgree() {
                     requestPermissions();
@@ -340,7 +340,7 @@ public class SplashActivity extends RxAppCompatActivity {
 
     private void startAppActivity() {
         Log.d(TAG, "startAppActivity: ");
-        Intent intent = new Intent(appActivity, AppActivity.class);
+        Intent intent = new Intent(activity, AppActivity.class);
         // finish() removes the splash from the back stack, so Back from AppActivity does not
         // return here.
         intent.putExtra("splash", 100);
