@@ -1,7 +1,4 @@
 package com.ixmebex.analytics.tools;
 
-/**
- * Declares no fields or methods, so instances carry no state.
- */
 public class JsonToObject {
 }

@@ -1,7 +1,4 @@
 package com.briderix.master.cleaner.mi;
 
-/**
- * Empty class with no fields or methods.
- */
 public class MiUtils {
 }
