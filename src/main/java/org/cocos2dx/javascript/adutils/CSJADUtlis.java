@@ -185,8 +185,8 @@ public class CSJADUtlis {
 
                 new TTAdNative.SplashAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e(TAG, "失败" + i + s);
+                    public void onError(int code, String message) {
+                        Log.e(TAG, "失败" + code + message);
                         // On a splash failure the dismiss listener is called, not errorListener.
                         // The caller handles "no ad" the same way as "ad finished".
                         if (type != 0) {
@@ -346,8 +346,8 @@ public class CSJADUtlis {
 
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e(TAG, "失败" + i + s);
+                    public void onError(int code, String message) {
+                        Log.e(TAG, "失败" + code + message);
                         // Reward and full-screen failures go to errorListener, not to the dismiss
                         // listener.
                         if (type != 0) {
@@ -456,8 +456,8 @@ public class CSJADUtlis {
 
                 new TTAdNative.FullScreenVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e(TAG, "失败" + i + s);
+                    public void onError(int code, String message) {
+                        Log.e(TAG, "失败" + code + message);
                         if (type != 0) {
                             if (errorListener != null) {
                                 errorListener.onAdError();

@@ -36,7 +36,7 @@ public class UnionUtils {
 
         vivoProvider.registerAccountCallback(activity, new VivoProvider.VivoAccountCallbackListener() {
             @Override
-            public void onVivoAccountLogin(String s, String s1, String s2) {
+            public void onVivoAccountLogin(String nickName, String openId, String authToken) {
                 Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
             }
 
@@ -53,7 +53,7 @@ public class UnionUtils {
 
         vivoProvider.getRealNameInfo(activity, new VivoProvider.VivoRealNameInfoCallbackListener() {
             @Override
-            public void onGetRealNameInfoSucc(boolean b, int i) {
+            public void onGetRealNameInfoSucc(boolean isAdult, int age) {
 
             }
 
@@ -192,13 +192,13 @@ public class UnionUtils {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String message) {
                 CocosUtils.cocosCallback(cocos2dxActivity,type,"cc.synsdk.callJs");
 
             }
 
             @Override
-            public void onAdLoaded(int i) {
+            public void onAdLoaded(int count) {
 
 
             }

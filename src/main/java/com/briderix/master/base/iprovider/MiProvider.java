@@ -31,7 +31,7 @@ public interface MiProvider extends IProvider {
     }
 
     interface MimoRewardVideoCallbackListener {
-        void onAdLoaded(int i);
+        void onAdLoaded(int count);
 
         void onAdFailed(String message);
 

@@ -49,12 +49,12 @@ public class RewardVideoListener implements MimoRewardVideoListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        mimoRewardVideoCallbackListener.onAdFailed(s);
+    public void onAdFailed(String message) {
+        mimoRewardVideoCallbackListener.onAdFailed(message);
     }
 
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int count) {
         // Shows the ad as soon as it loads. A failing show is only logged, and onAdLoaded is still
         // forwarded.
         try{
@@ -62,7 +62,7 @@ public class RewardVideoListener implements MimoRewardVideoListener {
         }catch (Exception e){
             e.printStackTrace();
         }
-        mimoRewardVideoCallbackListener.onAdLoaded(i);
+        mimoRewardVideoCallbackListener.onAdLoaded(count);
     }
 
     @Override
